@@ -1,5 +1,9 @@
 package listeners;
 
+import java.util.ArrayList;
+
+import adapters.VideoListAdapter;
+import app.media.MediaResult;
 import base.BaseListHolder;
 import beltavan.boomerate.looping.boomerangvideo.activity.SelectVideoListActivity;
 
@@ -11,5 +15,11 @@ public class SelectVideoListHolder extends BaseListHolder {
 
     public SelectVideoListHolder(SelectVideoListActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(MediaResult result) {
+        activity.adapter = new VideoListAdapter(activity, new ArrayList<>(result.getItems()), new VideoSelectCallback(this));
+        activity.recyclerView.setAdapter(activity.adapter);
     }
 }

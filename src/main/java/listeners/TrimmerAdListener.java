@@ -12,7 +12,7 @@ import beltavan.boomerate.looping.boomerangvideo.activity.VideoTrimmerActivity;
 
 /**
  * Interstitial callbacks for the trimmer screen. When the ad closes, the edit screen opens with
- * tempPath, which TrimmerSaveClickListener sets to the saved file before the FFmpeg call.
+ * tempFilePath, which TrimmerSaveClickListener sets to the saved file before the FFmpeg call.
  */
 public class TrimmerAdListener implements InterstitialListener {
 
@@ -46,7 +46,7 @@ public class TrimmerAdListener implements InterstitialListener {
         // The extra key is "PATH" in upper case, the same key the direct launch in
         // TrimmerSaveClickListener uses.
         activity.startActivity(new Intent(activity,
-                VideoEditActivity.class).putExtra("PATH", activity.tempPath));
+                VideoEditActivity.class).putExtra("PATH", activity.tempFilePath));
 
     }
 

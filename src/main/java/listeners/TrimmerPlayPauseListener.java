@@ -6,8 +6,8 @@ import beltavan.boomerate.looping.boomerangvideo.R;
 import beltavan.boomerate.looping.boomerangvideo.activity.VideoTrimmerActivity;
 
 /**
- * If l() is true, the play icon is shown and p gets false. Otherwise the pause icon is shown, S
- * gets 1.0f and p gets true.
+ * If l() is true, the play icon is shown and setPlayWhenReady gets false. Otherwise the pause
+ * icon is shown, S gets 1.0f and setPlayWhenReady gets true.
  */
 public class TrimmerPlayPauseListener implements View.OnClickListener {
     public final VideoTrimmerActivity activity;
@@ -22,16 +22,16 @@ public class TrimmerPlayPauseListener implements View.OnClickListener {
         if (this.activity.playerManager.l()) {
             activity = this.activity;
             activity.playPauseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.play, null));
-            this.activity.playerManager.p(false);
+            this.activity.playerManager.setPlayWhenReady(false);
             return;
         }
         activity = this.activity;
         activity.playPauseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.pause, null));
-        this.activity.playerManager.b.S(1.0f);
+        this.activity.playerManager.player.S(1.0f);
         // x is skipped when endTimeMs is 0 or less. A successful save sets endTimeMs to 0.
         if (this.activity.endTimeMs > 0) {
             this.activity.playerManager.x(this.activity.endTimeMs);
         }
-        this.activity.playerManager.p(true);
+        this.activity.playerManager.setPlayWhenReady(true);
     }
 }

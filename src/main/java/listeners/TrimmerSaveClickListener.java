@@ -44,7 +44,7 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
         // difference, gets the toast below.
         if (videoTrimmerActivity.startTimeMs - videoTrimmerActivity.endTimeMs > 5000) {
             videoTrimmerActivity.playPauseButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.play, null));
-            this.activity.playerManager.p(false);
+            this.activity.playerManager.setPlayWhenReady(false);
             this.activity.saveLayout.setVisibility(View.VISIBLE);
             // The work runs on the main looper 1000 ms after saveLayout is made visible.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -104,10 +104,10 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
                     String outputPath = trimmerActivity.savePath;
                     try {
                         // Set before the call, because TrimmerAdListener opens the edit screen
-                        // with tempPath.
-                        trimmerActivity.tempPath = outputPath;
+                        // with tempFilePath.
+                        trimmerActivity.tempFilePath = outputPath;
                         // loads FfmpegState before the FFmpeg call
-                        int ffmpegState = FfmpegState.code;
+                        int ffmpegState = FfmpegState.state;
                         int returnCode = Config.a(0, command);
                         trimmerActivity.saveLayout.setVisibility(View.GONE);
                         // Only a return of 0 leads on. Any other value hides saveLayout and shows

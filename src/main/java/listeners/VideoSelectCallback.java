@@ -2,7 +2,7 @@ package listeners;
 
 import android.content.Intent;
 
-import adapter.VideoListAdapter;
+import adapters.VideoListAdapter;
 import beltavan.boomerate.looping.boomerangvideo.activity.SelectVideoListActivity;
 import beltavan.boomerate.looping.boomerangvideo.activity.VideoTrimmerActivity;
 

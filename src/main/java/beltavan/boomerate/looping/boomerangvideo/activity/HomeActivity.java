@@ -31,7 +31,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import base.BaseActivity;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -241,7 +241,7 @@ public class HomeActivity extends BaseActivity  {
 
     /**
      * Unlike the banners, this sets the data on the intent and starts it through
-     * ContextCompat.CustomTabsHelper instead of launchUrl.
+     * ContextCompat.startActivity instead of launchUrl.
      */
     public void qureka(View view) {
 
@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity  {
             customTabsIntent.intent.setPackage("com.android.chrome");
             Uri source = Uri.parse(LauncherActivity.appConfig.getQureka());
             customTabsIntent.intent.setData(source);
-            ContextCompat.CustomTabsHelper.startActivity(this, customTabsIntent.intent, null);
+            ContextCompat.startActivity(this, customTabsIntent.intent, null);
         } else {
             Toast.makeText(this, "Check Internet Connection....", Toast.LENGTH_SHORT).show();
         }

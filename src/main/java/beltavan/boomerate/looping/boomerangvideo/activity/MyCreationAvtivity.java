@@ -27,7 +27,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import base.BaseActivity;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class MyCreationAvtivity extends BaseActivity {
             customTabsIntent.intent.setPackage("com.android.chrome");
             Uri source = Uri.parse(LauncherActivity.appConfig.getQureka());
             customTabsIntent.intent.setData(source);
-            ContextCompat.CustomTabsHelper.startActivity(this, customTabsIntent.intent, null);
+            ContextCompat.startActivity(this, customTabsIntent.intent, null);
         } else {
             Toast.makeText(this, "Check Internet Connection....", Toast.LENGTH_SHORT).show();
         }
@@ -184,7 +184,7 @@ public class MyCreationAvtivity extends BaseActivity {
         @Override
         public void onBindViewHolder(CreationViewHolder holder, final int position) {
 
-            final int i = holder.e();
+            final int i = holder.getAdapterPosition();
             final File sharingFile = new File(paths.get(i));
             holder.titleText.setText(sharingFile.getName().toString());
 

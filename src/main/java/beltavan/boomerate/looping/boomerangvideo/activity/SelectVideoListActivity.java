@@ -57,7 +57,7 @@ public class SelectVideoListActivity extends BaseActivity {
         if (isNetworkAvailable(this).booleanValue()) {
             Intent j= new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimary)).build().intent;
             j.setPackage("com.android.chrome");
-            j.setData(Uri.parse(LauncherActivity.config.getPlayGame()));
+            j.setData(Uri.parse(LauncherActivity.appConfig.getPlayGame()));
             ContextCompat.startActivity(this, j,null);
             return;
         }
@@ -68,7 +68,7 @@ public class SelectVideoListActivity extends BaseActivity {
         ArrayList<MediaVideo> itemList;
         super.onCreate(bundle);
         setContentView(R.layout.activity_selectvideolist);
-        IronSource.init(this, LauncherActivity.config.getIronSourceKey(),IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, LauncherActivity.appConfig.getIronSourceKey(),IronSource.AD_UNIT.INTERSTITIAL);
         findViewById(R.id.btnBack).setOnClickListener(new SelectListFinishClickListener(this));
         recyclerView = findViewById(R.id.videoListView);
         // One span with orientation 1 (vertical) gives a single-column scrolling list.

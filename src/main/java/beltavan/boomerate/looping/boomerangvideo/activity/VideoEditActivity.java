@@ -291,7 +291,7 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_videoedit);
-        IronSource.init(this,LauncherActivity.config.getIronSourceKey(),IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this,LauncherActivity.appConfig.getIronSourceKey(),IronSource.AD_UNIT.INTERSTITIAL);
         videoView = findViewById(R.id.videoView);
         videoPath = getIntent().getStringExtra("PATH");
         saveView = findViewById(R.id.saveView);
@@ -321,7 +321,7 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
         if (isNetworkAvailable(this).booleanValue()) {
             Intent j=new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimary)).build().intent;
             j.setPackage("com.android.chrome");
-            j.setData(Uri.parse(LauncherActivity.config.getQureka()));
+            j.setData(Uri.parse(LauncherActivity.appConfig.getQureka()));
             ContextCompat.startActivity(this, j,null);
             return;
         }

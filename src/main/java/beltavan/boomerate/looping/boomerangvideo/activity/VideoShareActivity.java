@@ -22,13 +22,13 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import d.h_2;
+import base.BaseActivity;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.a_2;
-import l.d_2;
+import customtabs.CustomTabsIntent;
+import customtabs.CustomTabsIntentBuilder;
 
 import beltavan.boomerate.looping.boomerangvideo.R;
 
@@ -36,16 +36,16 @@ import listeners.ShareBackClickListener;
 import listeners.ShareCompletionListener;
 import listeners.SharePlayPauseListener;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen shown after a video is saved. It plays the file at VideoEditActivity.savedPath, shows
  * elapsed and total time, and offers share buttons that all send that same file.
  */
-public class VideoShareActivity extends h_2 implements View.OnClickListener{
+public class VideoShareActivity extends BaseActivity implements View.OnClickListener{
     public LinearLayout gBanner;
     public TextView txt_Ad;
-    public ImageView play_pause, home;
+    public ImageView playPauseButton, home;
     public TextView tvStartTime, tvEndTime;
     public SeekBar seekBar;
     public RelativeLayout main;
@@ -77,28 +77,28 @@ public class VideoShareActivity extends h_2 implements View.OnClickListener{
             public void onClick(View v) {
                 // Custom tab intent with the app's toolbar colour, opened in Chrome
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                a_2 colorParams = new a_2();
+                CustomTabsIntentBuilder colorParams = new CustomTabsIntentBuilder();
                 // OR-ing with 0xff000000 forces the alpha byte to fully opaque whatever the
                 // resource holds, so 0x80RRGGBB becomes 0xFFRRGGBB.
-                colorParams.a = b_2.b(VideoShareActivity.this, R.color.colorPrimary) | 0xff000000;
+                colorParams.toolbarColor = ContextCompat.getColor(VideoShareActivity.this, R.color.colorPrimary) | 0xff000000;
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                     Bundle sessionExtras = new Bundle();
                     sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(sessionExtras);
                 }
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer toolbarColor = colorParams.a;
+                Integer toolbarColor = colorParams.toolbarColor;
                 Bundle colorExtras = new Bundle();
                 if (toolbarColor != null) {
                     colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                 }
                 intent.putExtras(colorExtras);
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                d_2 customTabsIntent2 = new d_2(intent, null);
-                customTabsIntent2.a.setPackage("com.android.chrome");
-                // The URL comes from the static LauncherActivity.settings, which must already be
+                CustomTabsIntent customTabsIntent2 = new CustomTabsIntent(intent, null);
+                customTabsIntent2.intent.setPackage("com.android.chrome");
+                // The URL comes from the static LauncherActivity.appConfig, which must already be
                 // loaded before this screen opens.
-                customTabsIntent2.a(VideoShareActivity.this, Uri.parse(LauncherActivity.settings.getQureka()));
+                customTabsIntent2.launchUrl(VideoShareActivity.this, Uri.parse(LauncherActivity.appConfig.getQureka()));
             }
         });
 
@@ -109,7 +109,7 @@ public class VideoShareActivity extends h_2 implements View.OnClickListener{
         LinearLayout playLay = findViewById(R.id.play_lay);
         tvStartTime = findViewById(R.id.start_time);
         tvEndTime = findViewById(R.id.end_time);
-        play_pause = findViewById(R.id.play_pause);
+        playPauseButton = findViewById(R.id.play_pause);
         seekBar = findViewById(R.id.player_seek);
         tvwhatsup = findViewById(R.id.tvwhatsup);
         tvfb = findViewById(R.id.tvfb);
@@ -155,7 +155,7 @@ public class VideoShareActivity extends h_2 implements View.OnClickListener{
         }
 
         home.setOnClickListener(new ShareBackClickListener(this));
-        play_pause.setOnClickListener(new SharePlayPauseListener(this));
+        playPauseButton.setOnClickListener(new SharePlayPauseListener(this));
 
 
         // The bar only mirrors the playback position; the user cannot drag it.
@@ -335,7 +335,7 @@ public class VideoShareActivity extends h_2 implements View.OnClickListener{
         // leaving.
         if (videoView != null) {
             videoView.start();
-            play_pause.setImageResource(R.drawable.pause);
+            playPauseButton.setImageResource(R.drawable.pause);
         }
     }
 
@@ -344,7 +344,7 @@ public class VideoShareActivity extends h_2 implements View.OnClickListener{
         // Errors are ignored so that super.onPause always runs.
         try {
             videoView.pause();
-            play_pause.setImageResource(R.drawable.play);
+            playPauseButton.setImageResource(R.drawable.play);
         } catch (Exception ignored) {
 
         }
@@ -390,26 +390,26 @@ public class VideoShareActivity extends h_2 implements View.OnClickListener{
 
             // Custom tab intent with the app's toolbar colour, opened in Chrome
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            a_2 colorParams = new a_2();
-            colorParams.a = b_2.b(this, R.color.colorPrimary) | 0xff000000;
+            CustomTabsIntentBuilder colorParams = new CustomTabsIntentBuilder();
+            colorParams.toolbarColor = ContextCompat.getColor(this, R.color.colorPrimary) | 0xff000000;
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle sessionExtras = new Bundle();
                 sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(sessionExtras);
             }
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            Integer toolbarColor = colorParams.a;
+            Integer toolbarColor = colorParams.toolbarColor;
             Bundle colorExtras = new Bundle();
             if (toolbarColor != null) {
                 colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
             }
             intent.putExtras(colorExtras);
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-            d_2 customTabsIntent = new d_2(intent, null);
-            customTabsIntent.a.setPackage("com.android.chrome");
-            Uri uri = Uri.parse(LauncherActivity.settings.getPlayGame());
-            customTabsIntent.a.setData(uri);
-            b_2.a_2.b(this, customTabsIntent.a, null);
+            CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent, null);
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            Uri uri = Uri.parse(LauncherActivity.appConfig.getPlayGame());
+            customTabsIntent.intent.setData(uri);
+            ContextCompat.startActivity(this, customTabsIntent.intent, null);
 
         } else {
             Toast.makeText(this, "Check Internet Connection....", Toast.LENGTH_SHORT).show();

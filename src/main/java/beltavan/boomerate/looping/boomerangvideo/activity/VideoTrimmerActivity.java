@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.ironsource.mediationsdk.IronSource;
 
-import d.h_2;
+import base.BaseActivity;
 
 import d5.m_2;
 import d5.x_2;
@@ -64,7 +64,7 @@ import s3.g_2;
  * Trim screen. It plays the video from the "path" extra, offers a range bar and a position bar,
  * and starts a setup task on a background thread.
  */
-public class VideoTrimmerActivity extends h_2 implements PlayerManager.Listener {
+public class VideoTrimmerActivity extends BaseActivity implements PlayerManager.Listener {
 
     public String path;
     public ProgressDialog progressDialog;
@@ -72,9 +72,9 @@ public class VideoTrimmerActivity extends h_2 implements PlayerManager.Listener 
     public TextView tvProgress, tvDuration, tvselectedDuration;
     public PlayerView playerView;
     public PlayerManager playerManager;
-    public ImageView play_pause;
-    public long startTimeMS = 0;
-    public long endTimeMS = 0;
+    public ImageView playPauseButton;
+    public long startTimeMs = 0;
+    public long endTimeMs = 0;
 
     /**
      * Eight image views in fixed order, image_one to image_eight, at indices 0–7.
@@ -88,7 +88,7 @@ public class VideoTrimmerActivity extends h_2 implements PlayerManager.Listener 
 
     public String tempFilePath;
 
-    public RelativeLayout saveView;
+    public RelativeLayout saveLayout;
 
     public CrystalRangeSeekbar rangeSeekbar;
     public CrystalSeekbar controller_seek;
@@ -108,7 +108,7 @@ public class VideoTrimmerActivity extends h_2 implements PlayerManager.Listener 
 
         // The ad SDK is initialised here, before onResume and onPause forward lifecycle events to
         // it. Only the interstitial unit is set up.
-        IronSource.init(this, LauncherActivity.settings.getIronSourceKey(), IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, LauncherActivity.appConfig.getIronSourceKey(), IronSource.AD_UNIT.INTERSTITIAL);
 
         // The "path" extra is required. Uri.parse throws NullPointerException on null, so opening
         // this screen without it crashes below.
@@ -119,14 +119,14 @@ public class VideoTrimmerActivity extends h_2 implements PlayerManager.Listener 
 
         playerManager = new PlayerManager(this);
         playerView = findViewById(R.id.playerView);
-        play_pause = findViewById(R.id.playPause);
+        playPauseButton = findViewById(R.id.playPause);
         tvProgress = findViewById(R.id.tvProgress);
         tvDuration = findViewById(R.id.tvDuration);
         tvselectedDuration = findViewById(R.id.selectedDuration);
         rangeSeekbar = findViewById(R.id.range_seek_bar);
         controller_seek = findViewById(R.id.seekbar_controller);
 
-        saveView = findViewById(R.id.saveView);
+        saveLayout = findViewById(R.id.saveView);
 
         arrayList = new ImageView[]{findViewById(R.id.image_one), findViewById(R.id.image_two), findViewById(R.id.image_three), findViewById(R.id.image_four),
                 findViewById(R.id.image_five), findViewById(R.id.image_six), findViewById(R.id.image_seven), findViewById(R.id.image_eight)};
@@ -208,7 +208,7 @@ public class VideoTrimmerActivity extends h_2 implements PlayerManager.Listener 
         playerManager.player.S(1.0F);
 
         playerView.setOnClickListener(new TrimmerPlayPauseListener(this));
-        play_pause.setOnClickListener(new TrimmerPlaybackToggleListener(this));
+        playPauseButton.setOnClickListener(new TrimmerPlaybackToggleListener(this));
         findViewById(R.id.btnCancel).setOnClickListener(new TrimmerFinishClickListener(this));
         findViewById(R.id.btnSave).setOnClickListener(new TrimmerSaveClickListener(this));
 
@@ -316,7 +316,7 @@ public class VideoTrimmerActivity extends h_2 implements PlayerManager.Listener 
         resetInfo.p = resetInfo.r;
         playerImpl.y.q = 0L;
         n3.u_2 playerAnalytics = player.j;
-        n3.v_2.a_2 eventTime = beltavan.boomerate.looping.boomerangvideo.R();
+        n3.v_2.a_2 eventTime = playerAnalytics.R();
         playerAnalytics.e.put(1036, eventTime);
         d5.l_2 analyticsListeners = playerAnalytics.f;
         n3.q_2 releasedEvent = new n3.q_2(eventTime, 1);
