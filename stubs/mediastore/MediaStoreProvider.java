@@ -81,7 +81,7 @@ public class MediaStoreProvider extends ContentProvider {
     /**
      * The container's duration as the FFmpeg project's probe reads it; 0 when it can't.
      */
-    private static long durationMs(File file) {
+    public static long durationMs(File file) {
         try {
             Process process = new ProcessBuilder(Loader.load(ffprobe.class), "-v", "error", "-show_entries",
                     "format=duration", "-of", "csv=p=0", file.getAbsolutePath()).redirectErrorStream(true).start();

@@ -1,0 +1,140 @@
+package support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.arthenica.mobileffmpeg.Config;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import beltavan.boomerate.looping.boomerangvideo.activity.LauncherActivity;
+
+/**
+ * Follows the app under Robolectric: the settings as they arrive from the config server, started
+ * screens built from their recorded intents, sample clips made with the FFmpeg program.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Application app;
+
+    @Before
+    public void setUpApp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LauncherActivity.appConfig = LauncherActivity.parseConfig("{\"playGame\":\"https://example.com/games\","
+                + "\"playQuiz\":\"https://example.com/quiz/play\",\"moreApp\":\"https://example.com/more-apps\","
+                + "\"privacy\":\"https://example.com/privacy\",\"qureka\":\"https://example.com/quiz\"}");
+    }
+
+    protected void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs what the main looper has due within the given time, as the app's delayed posts need.
+     */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The intent the app started last, or null; it is taken off the record, so the one before
+     * comes next.
+     */
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Waits for the app to start the expected screen, then builds that screen from the intent.
+     */
+    protected <T extends Activity> T follow(Class<T> screen) throws InterruptedException {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /**
+     * Waits for the app to start the expected screen and gives its intent.
+     */
+    protected Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Intent intent = awaitStarted();
+        assertNotNull("no screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    protected Intent awaitStarted() throws InterruptedException {
+        Intent intent;
+        long deadline = System.currentTimeMillis() + 15000;
+        while ((intent = nextStarted()) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            idleFor(50);
+        }
+        return intent;
+    }
+
+    /**
+     * Clicks the shown view with this text, as a user taps it.
+     */
+    protected static void click(Activity activity, String text) {
+        assertTrue(text, click(activity.getWindow().getDecorView(), text));
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++) {
+                if (click(((ViewGroup) view).getChildAt(index), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static File externalStorage(String path) {
+        return new File(Environment.getExternalStorageDirectory(), path);
+    }
+
+    /**
+     * A sample clip of the FFmpeg program's test pattern.
+     */
+    protected static File makeVideo(File file, int seconds) {
+        file.getParentFile().mkdirs();
+        assertEquals(0, Config.a(0, new String[]{"-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=160x120:rate=10",
+                "-pix_fmt", "yuv420p", file.getAbsolutePath()}));
+        return file;
+    }
+}
