@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.arthenica.mobileffmpeg.Config;
 
 import org.junit.Before;
@@ -27,8 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
+import beltavan.boomerate.looping.boomerangvideo.R;
 import beltavan.boomerate.looping.boomerangvideo.activity.LauncherActivity;
 
 /**
@@ -41,8 +46,12 @@ public abstract class AppTest {
     protected Application app;
 
     @Before
-    public void setUpApp() {
+    public void setUpApp() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
+        // Each test has its own external storage, where the FileProvider keeps the first it saw.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LauncherActivity.appConfig = LauncherActivity.parseConfig("{\"playGame\":\"https://example.com/games\","
                 + "\"playQuiz\":\"https://example.com/quiz/play\",\"moreApp\":\"https://example.com/more-apps\","
@@ -89,6 +98,16 @@ public abstract class AppTest {
         return intent;
     }
 
+    /**
+     * The app's last started intent is a Chrome custom tab for this link, with the app's colour.
+     */
+    protected void assertCustomTab(String link) {
+        Intent tab = nextStarted();
+        assertEquals(link, tab.getDataString());
+        assertEquals("com.android.chrome", tab.getPackage());
+        assertEquals(app.getColor(R.color.colorPrimary) | 0xff000000, tab.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0));
+    }
+
     protected Intent awaitStarted() throws InterruptedException {
         Intent intent;
         long deadline = System.currentTimeMillis() + 15000;
@@ -100,7 +119,7 @@ public abstract class AppTest {
     }
 
     /**
-     * Clicks the shown view with this text, as a user taps it.
+     * Taps the shown text, as a user does: the tap reaches the nearest view that listens.
      */
     protected static void click(Activity activity, String text) {
         assertTrue(text, click(activity.getWindow().getDecorView(), text));
@@ -108,6 +127,9 @@ public abstract class AppTest {
 
     private static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             return view.performClick();
         }
         if (view instanceof ViewGroup) {

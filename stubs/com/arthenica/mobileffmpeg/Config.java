@@ -13,7 +13,13 @@ public class Config {
             String program = org.bytedeco.javacpp.Loader.load(org.bytedeco.ffmpeg.ffmpeg.class);
             List<String> command = new ArrayList<>();
             command.add(program);
-            command.addAll(Arrays.asList(arguments));
+            // The library's FFmpeg gave a video encoder the input's time base; FFmpeg 7 gives it the
+            // filter's, which MPEG-4 refuses after concat. So the input's is asked for before the
+            // output file.
+            command.addAll(Arrays.asList(arguments).subList(0, arguments.length - 1));
+            command.add("-enc_time_base:v");
+            command.add("demux");
+            command.add(arguments[arguments.length - 1]);
             ProcessBuilder builder = new ProcessBuilder(command);
             builder.redirectErrorStream(true);
             builder.redirectOutput(ProcessBuilder.Redirect.DISCARD);

@@ -60,12 +60,9 @@ public class HomeTest extends AppTest {
         click(home, "Play Quiz");
         home.adBannerLayout.performClick();
         home.secondAdBannerLayout.performClick();
-        for (String link : new String[]{"https://example.com/games", "https://example.com/quiz/play", "https://example.com/quiz"}) {
-            Intent tab = nextStarted();
-            assertEquals(link, tab.getDataString());
-            assertEquals("com.android.chrome", tab.getPackage());
-            assertEquals(home.getColor(R.color.colorPrimary) | 0xff000000, tab.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0));
-        }
+        assertCustomTab("https://example.com/games");
+        assertCustomTab("https://example.com/quiz/play");
+        assertCustomTab("https://example.com/quiz");
     }
 
     @Test

@@ -3,8 +3,6 @@ package beltavan.boomerate.looping.boomerangvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -29,10 +27,8 @@ public class LauncherTest extends AppTest {
             assertTrue(LauncherActivity.appConfig.isBannerSTATUS());
             assertEquals("local-ironsource-key", LauncherActivity.appConfig.getIronSourceKey());
 
-            home.qureka(null);
-            Intent link = nextStarted();
-            assertEquals("https://example.com/quiz", link.getDataString());
-            assertEquals("com.android.chrome", link.getPackage());
+            click(home, "Play Quiz");
+            assertCustomTab("https://example.com/quiz");
         } finally {
             server.stop();
         }
