@@ -59,10 +59,14 @@ public class SelectVideoListTest extends AppTest {
         row(list, "first.mp4").itemView.performClick();
         assertTrue(list.progressDialog.isShowing());
         assertEquals(first.getAbsolutePath(), started(VideoTrimmerActivity.class).getStringExtra("path"));
+        click(list, "Play Games");
+        assertCustomTab("https://example.com/games");
 
         offline();
         row(list, "second.mp4").itemView.performClick();
         assertEquals(second.getAbsolutePath(), nextStarted().getStringExtra("path"));
+        click(list, "Play Games");
+        assertEquals("Check Internet Connection....", lastToast());
     }
 
     @Test
