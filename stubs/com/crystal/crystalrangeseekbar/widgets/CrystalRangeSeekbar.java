@@ -75,7 +75,7 @@ public class CrystalRangeSeekbar extends View {
         float cy = getHeight() / 2f;
         paint.setColor(Color.LTGRAY);
         canvas.drawRect(radius, cy - radius / 4, getWidth() - radius, cy + radius / 4, paint);
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.rgb(63, 81, 181));
         canvas.drawRect(toX(selectedMin), cy - radius / 4, toX(selectedMax), cy + radius / 4, paint);
         canvas.drawCircle(toX(selectedMin), cy, radius, paint);
         canvas.drawCircle(toX(selectedMax), cy, radius, paint);

@@ -9,15 +9,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarChangeListener;
-
 public class CrystalSeekbar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
-    private float minValue = 0f, maxValue = 100f, minStart = 0f;
+    private float minValue = 0f, maxValue = 100f;
     private float rangeMin = 0f, rangeMax = 100f, selected = 0f;
-    private OnSeekbarChangeListener listener;
 
     public CrystalSeekbar(Context context) {
         this(context, null);
@@ -38,22 +35,11 @@ public class CrystalSeekbar extends View {
         return this;
     }
 
-    public CrystalSeekbar setMinStartValue(float value) {
-        minStart = value;
-        return this;
-    }
-
     public void apply() {
         rangeMin = Math.min(minValue, maxValue);
         rangeMax = Math.max(minValue, maxValue);
-        selected = clamp(minStart);
-        notifyListener();
+        selected = clamp(selected);
         invalidate();
-    }
-
-    public void setOnSeekbarChangeListener(OnSeekbarChangeListener listener) {
-        this.listener = listener;
-        notifyListener();
     }
 
     @Override
@@ -68,7 +54,7 @@ public class CrystalSeekbar extends View {
         float cy = getHeight() / 2f;
         paint.setColor(Color.LTGRAY);
         canvas.drawRect(radius, cy - radius / 4, getWidth() - radius, cy + radius / 4, paint);
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.rgb(63, 81, 181));
         canvas.drawCircle(toX(selected), cy, radius, paint);
     }
 
@@ -86,16 +72,9 @@ public class CrystalSeekbar extends View {
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE
                 || action == MotionEvent.ACTION_UP) {
             selected = toValue(event.getX());
-            notifyListener();
             invalidate();
         }
         return true;
-    }
-
-    private void notifyListener() {
-        if (listener != null) {
-            listener.valueChanged(selected);
-        }
     }
 
     private float clamp(float value) {
