@@ -30,11 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
 import beltavan.boomerate.looping.boomerangvideo.R;
 import beltavan.boomerate.looping.boomerangvideo.activity.LauncherActivity;
+import configserver.ConfigServer;
 
 /**
  * Follows the app under Robolectric: the settings as they arrive from the config server, started
@@ -46,16 +48,14 @@ public abstract class AppTest {
     protected Application app;
 
     @Before
-    public void setUpApp() throws ReflectiveOperationException {
+    public void setUpApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // Each test has its own external storage, where the FileProvider keeps the first it saw.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LauncherActivity.appConfig = LauncherActivity.parseConfig("{\"playGame\":\"https://example.com/games\","
-                + "\"playQuiz\":\"https://example.com/quiz/play\",\"moreApp\":\"https://example.com/more-apps\","
-                + "\"privacy\":\"https://example.com/privacy\",\"qureka\":\"https://example.com/quiz\"}");
+        LauncherActivity.appConfig = LauncherActivity.parseConfig(new String(Files.readAllBytes(ConfigServer.SETTINGS.toPath())));
     }
 
     protected void offline() {
