@@ -32,6 +32,9 @@ public class EditAdListener implements InterstitialListener {
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
         Log.e("print", "ad load failed: ");
+        // Without an ad, the next screen opens as if it had closed.
+        activity.progressDialog.dismiss();
+        onInterstitialAdClosed();
     }
 
     @Override
@@ -57,6 +60,7 @@ public class EditAdListener implements InterstitialListener {
     @Override
     public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
         Log.e("print", "ad show failed: ");
+        onInterstitialAdClosed();
     }
 
     @Override

@@ -33,6 +33,9 @@ public class SelectListAdListener implements InterstitialListener {
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
         Log.e("print", "ad load failed: ");
+        // Without an ad, the next screen opens as if it had closed.
+        activity.progressDialog.dismiss();
+        onInterstitialAdClosed();
     }
 
     @Override
@@ -58,6 +61,7 @@ public class SelectListAdListener implements InterstitialListener {
     @Override
     public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
         Log.e("print", "ad show failed: ");
+        onInterstitialAdClosed();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
             videoTrimmerActivity.playPauseButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.play, null));
             this.activity.playerManager.setPlayWhenReady(false);
             this.activity.saveLayout.setVisibility(View.VISIBLE);
-            // The work runs on the main looper 1000 ms after saveLayout is made visible.
+            // The work starts on the main looper 1000 ms after saveLayout is made visible.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -102,41 +102,55 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
                                 "" + ((startTime - endTime) / 1000), "-c", "copy", "-an", trimmerActivity.savePath};
                     }
                     String outputPath = trimmerActivity.savePath;
-                    try {
-                        // Set before the call, because TrimmerAdListener opens the edit screen
-                        // with tempFilePath.
-                        trimmerActivity.tempFilePath = outputPath;
-                        // loads FfmpegState before the FFmpeg call
-                        int ffmpegState = FfmpegState.state;
-                        int returnCode = Config.a(0, command);
-                        trimmerActivity.saveLayout.setVisibility(View.GONE);
-                        // Only a return of 0 leads on. Any other value hides saveLayout and shows
-                        // the toast below.
-                        if (returnCode == 0) {
-                            // Reset so the play listeners skip x until a new end time is set.
-                            trimmerActivity.endTimeMs = 0;
-                            NetworkInfo activeNetworkInfo = ((ConnectivityManager) trimmerActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                            if (Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected()).booleanValue()) {
-                                trimmerActivity.progressDialog = new ProgressDialog(trimmerActivity);
-                                trimmerActivity.progressDialog.setMessage("Loading Ads");
-                                // Not cancelable. TrimmerAdListener dismisses it when an ad is
-                                // ready.
-                                trimmerActivity.progressDialog.setCancelable(false);
-                                trimmerActivity.progressDialog.show();
-                                IronSource.loadInterstitial();
-                                IronSource.setInterstitialListener(new TrimmerAdListener(trimmerActivity));
-                                return;
-                            }
-                            // Offline, the edit screen opens directly with the same "PATH" extra.
-                            trimmerActivity.startActivity(new Intent(trimmerActivity, VideoEditActivity.class).putExtra("PATH", outputPath));
-                            return;
+                    // Set before the call, because TrimmerAdListener opens the edit screen
+                    // with tempFilePath.
+                    trimmerActivity.tempFilePath = outputPath;
+                    // FFmpeg works on its own thread, so the screen stays responsive; its result is
+                    // handled on the UI thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // loads FfmpegState before the FFmpeg call
+                            int ffmpegState = FfmpegState.state;
+                            int returnCode = Config.a(0, command);
+                            trimmerActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        trimmerActivity.saveLayout.setVisibility(View.GONE);
+                                        // Only a return of 0 leads on. Any other value hides saveLayout
+                                        // and shows the toast below.
+                                        if (returnCode == 0) {
+                                            // Reset so the play listeners skip x until a new end time is
+                                            // set.
+                                            trimmerActivity.endTimeMs = 0;
+                                            NetworkInfo activeNetworkInfo = ((ConnectivityManager) trimmerActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                                            if (Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected()).booleanValue()) {
+                                                trimmerActivity.progressDialog = new ProgressDialog(trimmerActivity);
+                                                trimmerActivity.progressDialog.setMessage("Loading Ads");
+                                                // Not cancelable. TrimmerAdListener dismisses it when an
+                                                // ad is ready or fails to load.
+                                                trimmerActivity.progressDialog.setCancelable(false);
+                                                trimmerActivity.progressDialog.show();
+                                                IronSource.loadInterstitial();
+                                                IronSource.setInterstitialListener(new TrimmerAdListener(trimmerActivity));
+                                                return;
+                                            }
+                                            // Offline, the edit screen opens directly with the same
+                                            // "PATH" extra.
+                                            trimmerActivity.startActivity(new Intent(trimmerActivity, VideoEditActivity.class).putExtra("PATH", outputPath));
+                                            return;
+                                        }
+                                        trimmerActivity.saveLayout.setVisibility(View.GONE);
+                                        // A duration of 0 is Toast.LENGTH_SHORT.
+                                        Toast.makeText(trimmerActivity, "Something wrong\nPlease try again latter", 0).show();
+                                    } catch (Exception e) {
+                                        Toast.makeText(trimmerActivity, e.toString(), 0).show();
+                                    }
+                                }
+                            });
                         }
-                        trimmerActivity.saveLayout.setVisibility(View.GONE);
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(trimmerActivity, "Something wrong\nPlease try again latter", 0).show();
-                    } catch (Exception e) {
-                        Toast.makeText(trimmerActivity, e.toString(), 0).show();
-                    }
+                    }).start();
                 }
             }, 1000);
             return;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -56,6 +57,7 @@ public abstract class AppTest {
         ((Map<?, ?>) roots.get(null)).clear();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LauncherActivity.appConfig = LauncherActivity.parseConfig(new String(Files.readAllBytes(ConfigServer.SETTINGS.toPath())));
+        IronSource.loadError = null;
     }
 
     protected void offline() {
@@ -106,6 +108,20 @@ public abstract class AppTest {
         assertEquals(link, tab.getDataString());
         assertEquals("com.android.chrome", tab.getPackage());
         assertEquals(app.getColor(R.color.colorPrimary) | 0xff000000, tab.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0));
+    }
+
+    /**
+     * Runs a screen's delayed save: FFmpeg works off the UI thread, so the overlay stays up until
+     * its result arrives; then waits for that result.
+     */
+    protected static void awaitSaved(View overlay) throws InterruptedException {
+        idleFor(1000);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        long deadline = System.currentTimeMillis() + 15000;
+        while (overlay.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     protected Intent awaitStarted() throws InterruptedException {

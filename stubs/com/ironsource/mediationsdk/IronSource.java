@@ -1,10 +1,11 @@
-// Stand-in for the IronSource ads SDK: no network and no ad content; an interstitial load reports ready on the main looper, a show reports opened, succeeded and closed, a banner load reports loaded.
+// Stand-in for the IronSource ads SDK: no network and no ad content; an interstitial load reports ready (or loadError, when set) on the main looper, a show reports opened, succeeded and closed, a banner load reports loaded.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 public class IronSource {
@@ -12,6 +13,11 @@ public class IronSource {
     public enum AD_UNIT { INTERSTITIAL, BANNER }
 
     private static InterstitialListener interstitialListener;
+
+    /**
+     * Null: interstitial loads succeed. A test sets it to have them fail with this error.
+     */
+    public static IronSourceError loadError;
 
     public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {
     }
@@ -22,7 +28,9 @@ public class IronSource {
             @Override
             public void run() {
                 InterstitialListener listener = interstitialListener;
-                if (listener != null) {
+                if (listener != null && loadError != null) {
+                    listener.onInterstitialAdLoadFailed(loadError);
+                } else if (listener != null) {
                     listener.onInterstitialAdReady();
                 }
             }

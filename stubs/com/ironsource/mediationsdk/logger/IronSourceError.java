@@ -1,4 +1,4 @@
-// Stand-in for the IronSource ads SDK's error type: an empty class, since the stand-in never fails.
+// Stand-in for the IronSource ads SDK's error type: an empty class; the stand-in's loads fail only when a test asks.
 package com.ironsource.mediationsdk.logger;
 
 public class IronSourceError {

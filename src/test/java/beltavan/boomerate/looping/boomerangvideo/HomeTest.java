@@ -2,11 +2,20 @@ package beltavan.boomerate.looping.boomerangvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +47,31 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void anInterstitialThatFailsToLoadStillOpensTheScreen() throws Exception {
+        IronSource.loadError = new IronSourceError();
+        HomeActivity home = home();
+        click(home, "My Creation");
+        started(MyCreationAvtivity.class);
+        assertFalse(home.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aPermissionAskedAgainAfterADenialGoesOnToTheScreen() throws Exception {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        offline();
+        HomeActivity home = home();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+        click(home, "Start");
+        DexterActivity dexter = follow(DexterActivity.class);
+        assertNotNull(shadowOf(dexter).getLastRequestedPermission());
+        shadowOf(app).grantPermissions(storage);
+        dexter.onRequestPermissionsResult(shadowOf(dexter).getLastRequestedPermission().requestCode, storage,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        started(SelectVideoListActivity.class);
+    }
+
+    @Test
     public void shareAppSendsTheStoreLinkWithTheIcon() throws Exception {
         HomeActivity home = home();
         click(home, "Share App");
@@ -46,6 +80,8 @@ public class HomeTest extends AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=" + home.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(new File(home.getExternalCacheDir(), "image.png").length() > 0);
+        assertEquals(Uri.parse("content://cr.loopervideo.boomerate.boomerangvideo.provider/cache/image.png"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -48,7 +48,8 @@ public class MyCreationTest extends AppTest {
 
         row(creations, 1).shareButton.performClick();
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(older), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://cr.loopervideo.boomerate.boomerangvideo.provider/creations/" + older.getName()),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row(creations, 0).deleteButton.performClick();
         assertFalse(newer.exists());

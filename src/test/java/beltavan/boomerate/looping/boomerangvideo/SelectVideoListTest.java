@@ -1,21 +1,27 @@
 package beltavan.boomerate.looping.boomerangvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Message;
 
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
 import adapters.VideoListAdapter;
+import app.media.MediaVideo;
 import beltavan.boomerate.looping.boomerangvideo.activity.SelectVideoListActivity;
 import beltavan.boomerate.looping.boomerangvideo.activity.VideoTrimmerActivity;
 import listeners.SelectVideoListHolder;
@@ -67,6 +73,28 @@ public class SelectVideoListTest extends AppTest {
         assertEquals(second.getAbsolutePath(), nextStarted().getStringExtra("path"));
         click(list, "Play Games");
         assertEquals("Check Internet Connection....", lastToast());
+    }
+
+    @Test
+    public void anInterstitialThatFailsToLoadStillOpensTheTrimmer() throws Exception {
+        IronSource.loadError = new IronSourceError();
+        SelectVideoListActivity list = list();
+        row(list, "first.mp4").itemView.performClick();
+        assertEquals(first.getAbsolutePath(), started(VideoTrimmerActivity.class).getStringExtra("path"));
+        assertFalse(list.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aVideoOverTwoGigabytesKeepsItsSize() throws Exception {
+        File big = externalStorage("Movies/big.mp4");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(3L << 30);
+        }
+        SelectVideoListActivity list = list();
+        assertEquals(3, list.adapter.getItemCount());
+        for (MediaVideo video : list.adapter.videos) {
+            assertEquals(new File(video.getPath()).length(), video.getSize());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package beltavan.boomerate.looping.boomerangvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,8 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -20,9 +25,9 @@ import support.AppTest;
 
 public class VideoEditTest extends AppTest {
 
-    private VideoEditActivity editor(File clip) {
+    private ActivityController<VideoEditActivity> editor(File clip) {
         return Robolectric.buildActivity(VideoEditActivity.class,
-                new Intent(app, VideoEditActivity.class).putExtra("PATH", clip.getAbsolutePath())).setup().get();
+                new Intent(app, VideoEditActivity.class).putExtra("PATH", clip.getAbsolutePath())).setup();
     }
 
     /**
@@ -37,17 +42,17 @@ public class VideoEditTest extends AppTest {
         return counter.getText().toString();
     }
 
-    private static void save(VideoEditActivity editor) {
+    private static void save(VideoEditActivity editor) throws InterruptedException {
         editor.findViewById(R.id.btnSave).performClick();
         assertEquals(View.VISIBLE, editor.saveView.getVisibility());
-        idleFor(1000);
+        awaitSaved(editor.saveView);
     }
 
     @Test
     public void theEditorLoopsTheClipAtTheChosenSpeedIntoTheCreationsFolder() throws Exception {
-        VideoEditActivity editor = editor(makeVideo(externalStorage("Download/clip.mp4"), 4));
-        assertEquals("3", step(editor, R.id.LoopCounter, 1, 3));
-        assertEquals("2", step(editor, R.id.SpeedCounter, 1, 2));
+        VideoEditActivity editor = editor(makeVideo(externalStorage("Download/clip.mp4"), 4)).get();
+        assertEquals("3", step(editor, R.id.LoopCounter, 1, 2));
+        assertEquals("2", step(editor, R.id.SpeedCounter, 1, 1));
         save(editor);
         String saved = started(VideoShareActivity.class).getStringExtra("PATH");
         assertEquals(VideoEditActivity.savedPath, saved);
@@ -56,6 +61,11 @@ public class VideoEditTest extends AppTest {
         assertTrue(video.getName().matches("\\d{8}_\\d{6}\\.mp4"));
         long length = MediaStoreProvider.durationMs(video);
         assertTrue("render is " + length + " ms", length > 5500 && length < 6500);
+
+        IronSource.loadError = new IronSourceError();
+        save(editor);
+        assertEquals(VideoEditActivity.savedPath, started(VideoShareActivity.class).getStringExtra("PATH"));
+        assertFalse(editor.progressDialog.isShowing());
 
         offline();
         save(editor);
@@ -66,7 +76,7 @@ public class VideoEditTest extends AppTest {
 
     @Test
     public void theSteppersKeepTheirBoundsAndTheSpeedFactors() {
-        VideoEditActivity editor = editor(makeVideo(externalStorage("Download/clip.mp4"), 1));
+        VideoEditActivity editor = editor(makeVideo(externalStorage("Download/clip.mp4"), 1)).get();
         assertEquals("4", step(editor, R.id.LoopCounter, 1, 6));
         assertEquals("1", step(editor, R.id.LoopCounter, -1, 6));
         assertEquals("-4", step(editor, R.id.SpeedCounter, -1, 4));
@@ -78,8 +88,17 @@ public class VideoEditTest extends AppTest {
     }
 
     @Test
-    public void aFailedRenderOnlyToasts() {
-        VideoEditActivity editor = editor(externalStorage("Download/missing.mp4"));
+    public void leavingStopsTheProgressLoop() {
+        ActivityController<VideoEditActivity> controller = editor(makeVideo(externalStorage("Download/clip.mp4"), 1));
+        VideoEditActivity editor = controller.get();
+        assertTrue(editor.handler.hasCallbacks(editor.progressUpdater));
+        controller.pause().stop().destroy();
+        assertFalse(editor.handler.hasCallbacks(editor.progressUpdater));
+    }
+
+    @Test
+    public void aFailedRenderOnlyToasts() throws Exception {
+        VideoEditActivity editor = editor(externalStorage("Download/missing.mp4")).get();
         save(editor);
         assertEquals("Something wrong Please try again latter", lastToast());
         assertEquals(View.GONE, editor.saveView.getVisibility());

@@ -13,6 +13,9 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -45,10 +48,12 @@ public class VideoTrimmerTest extends AppTest {
         return controller;
     }
 
-    private static void save(VideoTrimmerActivity trimmer, long fromMs, long toMs) {
+    private static void save(VideoTrimmerActivity trimmer, long fromMs, long toMs) throws InterruptedException {
         trimmer.rangeSeekbar.setMinStartValue(fromMs).setMaxStartValue(toMs).apply();
         trimmer.findViewById(R.id.btnSave).performClick();
-        idleFor(1000);
+        if (trimmer.saveLayout.getVisibility() == View.VISIBLE) {
+            awaitSaved(trimmer.saveLayout);
+        }
     }
 
     @Test
@@ -69,6 +74,11 @@ public class VideoTrimmerTest extends AppTest {
         long length = MediaStoreProvider.durationMs(new File(cut));
         assertTrue("cut is " + length + " ms", length > 5000 && length < 7000);
         assertEquals(View.GONE, trimmer.saveLayout.getVisibility());
+
+        IronSource.loadError = new IronSourceError();
+        save(trimmer, 1000, 7000);
+        assertTrue(new File(started(VideoEditActivity.class).getStringExtra("PATH")).isFile());
+        assertFalse(trimmer.progressDialog.isShowing());
 
         offline();
         save(trimmer, 2000, 8000);

@@ -32,6 +32,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import base.BaseActivity;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -365,6 +366,8 @@ public class HomeActivity extends BaseActivity  {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        // Asks again, so the request ends in onPermissionsChecked.
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
@@ -385,7 +388,7 @@ public class HomeActivity extends BaseActivity  {
             public void onInterstitialAdReady() {
                 Log.e("print", "ad load complete: ");
 
-                // The dialog is dismissed only here, just before the ad is shown.
+                // The dialog is dismissed here, just before the ad is shown, or when the load fails.
                 loadingDialog.dismiss();
 
                 //Invoked when the interstitial is ready to be shown
@@ -396,6 +399,9 @@ public class HomeActivity extends BaseActivity  {
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
                 Log.e("print", "ad load failed: ");
+                // Without an ad, the screen opens as if it had closed.
+                loadingDialog.dismiss();
+                onInterstitialAdClosed();
             }
 
             @Override
@@ -424,6 +430,7 @@ public class HomeActivity extends BaseActivity  {
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
                 Log.e("print", "ad show failed: ");
+                onInterstitialAdClosed();
             }
 
             @Override
@@ -456,6 +463,7 @@ public class HomeActivity extends BaseActivity  {
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "cr.loopervideo.boomerate.boomerangvideo.provider", file));
 
         // The shared text is the store link built from this package name.
         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());

@@ -28,6 +28,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import base.BaseActivity;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,6 +98,10 @@ public class MyCreationAvtivity extends BaseActivity {
         File file = new File(Environment.getExternalStorageDirectory(), "Boomerang Video Maker");
         if (file.isDirectory()) {
             videoFiles = file.listFiles();
+            // A folder that can't be listed gives null, and is shown as empty.
+            if (videoFiles == null) {
+                videoFiles = new File[0];
+            }
 
             // Sorted before filtering, so the listed paths keep the comparator's order.
             Arrays.sort(videoFiles, new FileModifiedComparator(this));
@@ -222,7 +227,7 @@ public class MyCreationAvtivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         sharingFile.mkdirs();
-                        Uri videoURI = Uri.fromFile(sharingFile);
+                        Uri videoURI = FileProvider.getUriForFile(context, "cr.loopervideo.boomerate.boomerangvideo.provider", sharingFile);
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);

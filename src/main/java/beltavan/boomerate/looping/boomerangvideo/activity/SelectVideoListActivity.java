@@ -112,14 +112,14 @@ public class SelectVideoListActivity extends BaseActivity {
                 int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                 int createColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED);
 
-                // Each row becomes one MediaVideo. Id, duration, size and modified time are all
-                // read as int.
+                // Each row becomes one MediaVideo. Id, duration and modified time are read as int,
+                // size as long, since files can pass 2 GB.
                 while (cursor.moveToNext()) {
                     String videoPath = cursor.getString(pathColumn);
                     int id = cursor.getInt(idColumn);
                     String videoName = cursor.getString(displayNameColumn);
                     int duration = cursor.getInt(durationColumn);
-                    int size = cursor.getInt(sizeColumn);
+                    long size = cursor.getLong(sizeColumn);
                     int createTime = cursor.getInt(createColumn);
                     itemList.add(new MediaVideo(id, videoName, videoPath, size, createTime, duration));
                 }

@@ -54,11 +54,12 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
     public TextView startTimeView;
     public TextView endTimeView;
     public ProgressDialog progressDialog;
-    public int loopCount;
+    public int loopCount = 1;
     /**
-     * Neither counter is set in onCreate, so both start at 0.
+     * Neither counter is set in onCreate. Both start at 1, as the layout shows them; step 1 is
+     * playbackSpeed 1.
      */
-    public int speedStep;
+    public int speedStep = 1;
     public String[] ffmpegArgs;
     /**
      * Multiplier for setpts. Above 1 stretches timestamps and slows the output; below 1 speeds it
@@ -86,7 +87,7 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void Dec_Speed(View view) {
-        if (speedStep >= -2) {
+        if (speedStep > -2) {
             speedStep--;
             // Steps -2 to 4 map to setpts factors 4, 3, 2, 1, 0.5, 1/3 and 0.25, and a negative
             // label means slower. At step 3, a 30 s clip renders in about 10 s.
@@ -149,7 +150,7 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void Inc_Speed(View view) {
-        if (speedStep <= 4) {
+        if (speedStep < 4) {
             speedStep++;
             switch (speedStep) {
                 case -2:
@@ -256,34 +257,46 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * A zero return from Config.a counts as success. On success with a connection, a
-     * non-cancellable ad dialog is shown; offline, the share screen opens at once with savedPath.
-     * Any other result, or an exception, ends in a toast.
+     * Config.a runs on its own thread, so the screen stays responsive while FFmpeg works; its
+     * result is handled on the UI thread. A zero return counts as success. On success with a
+     * connection, a non-cancellable ad dialog is shown; offline, the share screen opens at once
+     * with savedPath. Any other result, or an exception while handling it, ends in a toast.
      */
-    private void executeFFmpegCommand(String[] strArr) {
-        try {
-            int state=FfmpegState.state;
-            int result=Config.a(0L, strArr);
-            // The overlay is hidden whatever the result, before any dialog or screen change.
-            saveView.setVisibility(View.GONE);
-            if (result==0){
-                if (isNetworkAvailable(this).booleanValue()) {
-                    progressDialog=new ProgressDialog(this);
-                    progressDialog.setMessage("Loading Ads");
-                    progressDialog.setCancelable(false);
-                    progressDialog.show();
-                    IronSource.loadInterstitial();
-                    IronSource.setInterstitialListener(new EditAdListener(this));
-                }else
-                    startActivity(new Intent(this, VideoShareActivity.class).putExtra("PATH",savedPath));
+    private void executeFFmpegCommand(final String[] strArr) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                int state=FfmpegState.state;
+                final int result=Config.a(0L, strArr);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // The overlay is hidden whatever the result, before any dialog or
+                            // screen change.
+                            saveView.setVisibility(View.GONE);
+                            if (result==0){
+                                if (isNetworkAvailable(VideoEditActivity.this).booleanValue()) {
+                                    progressDialog=new ProgressDialog(VideoEditActivity.this);
+                                    progressDialog.setMessage("Loading Ads");
+                                    progressDialog.setCancelable(false);
+                                    progressDialog.show();
+                                    IronSource.loadInterstitial();
+                                    IronSource.setInterstitialListener(new EditAdListener(VideoEditActivity.this));
+                                }else
+                                    startActivity(new Intent(VideoEditActivity.this, VideoShareActivity.class).putExtra("PATH",savedPath));
 
-            }else{
-                saveView.setVisibility(View.GONE);
-                Toast.makeText(this, "Something wrong Please try again latter", Toast.LENGTH_SHORT).show();
+                            }else{
+                                saveView.setVisibility(View.GONE);
+                                Toast.makeText(VideoEditActivity.this, "Something wrong Please try again latter", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e2) {
+                            Toast.makeText(VideoEditActivity.this, "" + e2.toString(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
             }
-        } catch (Exception e2) {
-            Toast.makeText(this, "" + e2.toString(), Toast.LENGTH_SHORT).show();
-        }
+        }).start();
 
     }
 
@@ -345,6 +358,13 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
         endTimeView.setText(String.format("%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(videoView.getDuration())), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(videoView.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(videoView.getDuration())))));
         seekBar.setProgress(videoView.getCurrentPosition());
         handler.postDelayed(progressUpdater, 10);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Ends the progress loop, which would otherwise go on after the screen is gone.
+        handler.removeCallbacks(progressUpdater);
+        super.onDestroy();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class VideoShareActivity extends BaseActivity implements View.OnClickList
         MediaScannerConnection.scanFile(this, new String[]{path}, new String[]{"video/*"}, null);
 
         // This separate MediaPlayer only reads the frame size to choose the layout. It plays
-        // nothing.
+        // nothing, and is released once read.
         MediaPlayer mp = new MediaPlayer();
         try {
             mp.setDataSource(path);
@@ -141,6 +141,8 @@ public class VideoShareActivity extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             e.getMessage();
             e.printStackTrace();
+        } finally {
+            mp.release();
         }
 
         try {
@@ -337,6 +339,13 @@ public class VideoShareActivity extends BaseActivity implements View.OnClickList
             videoView.start();
             playPauseButton.setImageResource(R.drawable.pause);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Ends the refresh loop, which would otherwise go on after the screen is gone.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override

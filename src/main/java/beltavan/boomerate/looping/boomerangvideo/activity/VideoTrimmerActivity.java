@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import beltavan.boomerate.looping.boomerangvideo.R;
@@ -214,8 +215,11 @@ public class VideoTrimmerActivity extends BaseActivity implements PlayerManager.
 
         try {
             // The setup task runs on its own thread, off the UI thread, so it cannot touch views
-            // directly. A failure to submit it is only logged.
-            Executors.newSingleThreadExecutor().execute(new TrimmerSetupTask(this));
+            // directly. A failure to submit it is only logged. The executor's thread ends once the
+            // task is done.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new TrimmerSetupTask(this));
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
