@@ -17,20 +17,17 @@ public class TrimmerPlaybackToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoTrimmerActivity activity;
-        if (this.activity.playerManager.l()) {
-            activity = this.activity;
+        if (activity.playerManager.getPlayWhenReady()) {
             activity.playPauseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.play, null));
-            this.activity.playerManager.setPlayWhenReady(false);
+            activity.playerManager.setPlayWhenReady(false);
             return;
         }
-        this.activity.playerManager.player.S(1.0f);
-        activity = this.activity;
+        activity.playerManager.player.S(1.0f);
         activity.playPauseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.pause, null));
-        // x is skipped while endTimeMs is 0 or less, as after a successful save.
-        if (this.activity.endTimeMs > 0) {
-            this.activity.playerManager.x(this.activity.endTimeMs);
+        // The seek is skipped while startTimeMs is 0 or less, as after a successful save.
+        if (activity.startTimeMs > 0) {
+            activity.playerManager.seekTo(activity.startTimeMs);
         }
-        this.activity.playerManager.setPlayWhenReady(true);
+        activity.playerManager.setPlayWhenReady(true);
     }
 }

@@ -40,9 +40,9 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoTrimmerActivity videoTrimmerActivity = this.activity;
-        // startTimeMs must exceed endTimeMs by more than 5000 ms. Exactly 5000, or a negative
+        // endTimeMs must exceed startTimeMs by more than 5000 ms. Exactly 5000, or a negative
         // difference, gets the toast below.
-        if (videoTrimmerActivity.startTimeMs - videoTrimmerActivity.endTimeMs > 5000) {
+        if (videoTrimmerActivity.endTimeMs - videoTrimmerActivity.startTimeMs > 5000) {
             videoTrimmerActivity.playPauseButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.play, null));
             this.activity.playerManager.setPlayWhenReady(false);
             this.activity.saveLayout.setVisibility(View.VISIBLE);
@@ -52,8 +52,8 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
                 public final void run() {
                     VideoTrimmerActivity trimmerActivity = TrimmerSaveClickListener.this.activity;
                     boolean playing = trimmerActivity.playing;
-                    long endTime = trimmerActivity.endTimeMs;
                     long startTime = trimmerActivity.startTimeMs;
+                    long endTime = trimmerActivity.endTimeMs;
                     Objects.requireNonNull(trimmerActivity);
                     File outputDir = trimmerActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                     String inputPath = trimmerActivity.path;
@@ -89,17 +89,17 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
                     // Two saves within one second get the same name, and -y overwrites the first.
                     trimmerActivity.savePath = new File(outputDir, nameBuilder.toString()).getAbsolutePath();
                     String[] command;
-                    // Times are truncated to whole seconds: endTime 2500 and startTime 10400 give
+                    // Times are truncated to whole seconds: startTime 2500 and endTime 10400 give
                     // "-ss 2 -t 7". Audio is kept only when playing is true below API 30.
                     if (!playing) {
-                        command = new String[]{"-y", "-i", inputPath, "-ss", "" + (endTime / 1000), "-t",
-                                "" + ((startTime - endTime) / 1000), "-c", "copy", "-an", trimmerActivity.savePath};
+                        command = new String[]{"-y", "-i", inputPath, "-ss", "" + (startTime / 1000), "-t",
+                                "" + ((endTime - startTime) / 1000), "-c", "copy", "-an", trimmerActivity.savePath};
                     } else if (Build.VERSION.SDK_INT < 30) {
-                        command = new String[]{"-y", "-i", inputPath, "-ss", "" + (endTime / 1000), "-t",
-                                "" + ((startTime - endTime) / 1000), "-c", "copy", trimmerActivity.savePath};
+                        command = new String[]{"-y", "-i", inputPath, "-ss", "" + (startTime / 1000), "-t",
+                                "" + ((endTime - startTime) / 1000), "-c", "copy", trimmerActivity.savePath};
                     } else {
-                        command = new String[]{"-y", "-i", inputPath, "-ss", "" + (endTime / 1000), "-t",
-                                "" + ((startTime - endTime) / 1000), "-c", "copy", "-an", trimmerActivity.savePath};
+                        command = new String[]{"-y", "-i", inputPath, "-ss", "" + (startTime / 1000), "-t",
+                                "" + ((endTime - startTime) / 1000), "-c", "copy", "-an", trimmerActivity.savePath};
                     }
                     String outputPath = trimmerActivity.savePath;
                     // Set before the call, because TrimmerAdListener opens the edit screen
@@ -121,9 +121,9 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
                                         // Only a return of 0 leads on. Any other value hides saveLayout
                                         // and shows the toast below.
                                         if (returnCode == 0) {
-                                            // Reset so the play listeners skip x until a new end time is
+                                            // Reset so the play listeners skip the seek until a new start time is
                                             // set.
-                                            trimmerActivity.endTimeMs = 0;
+                                            trimmerActivity.startTimeMs = 0;
                                             NetworkInfo activeNetworkInfo = ((ConnectivityManager) trimmerActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                                             if (Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected()).booleanValue()) {
                                                 trimmerActivity.progressDialog = new ProgressDialog(trimmerActivity);

@@ -10,7 +10,7 @@ import beltavan.boomerate.looping.boomerangvideo.activity.VideoTrimmerActivity;
 /**
  * Off the UI thread: reads the clip's duration and eight frames spread over it. Then, on the UI
  * thread, shows the frames, sets both bars over the duration and keeps the trim times in step
- * with the range bar: its lower value in endTimeMs, its upper one in startTimeMs.
+ * with the range bar: its lower value in startTimeMs, its upper one in endTimeMs.
  */
 public class TrimmerSetupTask implements Runnable {
     public final VideoTrimmerActivity activity;
@@ -24,7 +24,7 @@ public class TrimmerSetupTask implements Runnable {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(activity.path);
         long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        Bitmap[] frames = new Bitmap[activity.arrayList.length];
+        Bitmap[] frames = new Bitmap[activity.thumbnails.length];
         for (int index = 0; index < frames.length; index++) {
             frames[index] = retriever.getFrameAtTime(duration * 1000 * index / frames.length);
         }
@@ -37,16 +37,16 @@ public class TrimmerSetupTask implements Runnable {
             @Override
             public void run() {
                 for (int index = 0; index < frames.length; index++) {
-                    activity.arrayList[index].setImageBitmap(frames[index]);
+                    activity.thumbnails[index].setImageBitmap(frames[index]);
                 }
                 activity.tvDuration.setText(format(duration));
                 activity.controller_seek.setMinValue(0).setMaxValue(duration).apply();
                 activity.rangeSeekbar.setMinValue(0).setMaxValue(duration).setMinStartValue(0).setMaxStartValue(duration).apply();
                 activity.rangeSeekbar.setOnRangeSeekbarChangeListener((minValue, maxValue) -> {
-                    activity.endTimeMs = minValue.longValue();
-                    activity.startTimeMs = maxValue.longValue();
-                    activity.tvProgress.setText(format(activity.endTimeMs));
-                    activity.tvselectedDuration.setText(format(activity.startTimeMs - activity.endTimeMs));
+                    activity.startTimeMs = minValue.longValue();
+                    activity.endTimeMs = maxValue.longValue();
+                    activity.tvProgress.setText(format(activity.startTimeMs));
+                    activity.tvselectedDuration.setText(format(activity.endTimeMs - activity.startTimeMs));
                 });
             }
         });

@@ -21,17 +21,14 @@ public class PlayerManager {
         player.setPlayWhenReady(playWhenReady);
     }
 
-    /**
-     * Whether the player plays when ready.
-     */
-    public boolean l() {
+    public boolean getPlayWhenReady() {
         return player.getPlayWhenReady();
     }
 
     /**
      * Seeks the player to the given position in ms.
      */
-    public void x(long ms) {
+    public void seekTo(long ms) {
         player.seekTo(ms);
     }
 

@@ -60,11 +60,11 @@ public class VideoTrimmerTest extends AppTest {
     public void theTrimmerShowsTheClipAndCutsTheChosenRangeForTheEditor() throws Exception {
         VideoTrimmerActivity trimmer = trimmer(makeVideo(externalStorage("Movies/clip.mp4"), 10)).get();
         assertEquals("00:10", trimmer.tvDuration.getText().toString());
-        for (ImageView thumbnail : trimmer.arrayList) {
+        for (ImageView thumbnail : trimmer.thumbnails) {
             assertNotNull(thumbnail.getDrawable());
         }
-        assertEquals(0, trimmer.endTimeMs);
-        assertEquals(10000, trimmer.startTimeMs);
+        assertEquals(0, trimmer.startTimeMs);
+        assertEquals(10000, trimmer.endTimeMs);
 
         save(trimmer, 1000, 7000);
         assertEquals("00:06", trimmer.tvselectedDuration.getText().toString());
@@ -103,11 +103,11 @@ public class VideoTrimmerTest extends AppTest {
     public void playPauseTogglesAndCancelAndLeavingReleaseThePlayer() throws Exception {
         ActivityController<VideoTrimmerActivity> controller = trimmer(makeVideo(externalStorage("Movies/clip.mp4"), 10));
         VideoTrimmerActivity trimmer = controller.get();
-        assertTrue(trimmer.playerManager.l());
+        assertTrue(trimmer.playerManager.getPlayWhenReady());
         trimmer.playPauseButton.performClick();
-        assertFalse(trimmer.playerManager.l());
+        assertFalse(trimmer.playerManager.getPlayWhenReady());
         trimmer.playerView.performClick();
-        assertTrue(trimmer.playerManager.l());
+        assertTrue(trimmer.playerManager.getPlayWhenReady());
 
         trimmer.findViewById(R.id.btnCancel).performClick();
         assertTrue(trimmer.isFinishing());

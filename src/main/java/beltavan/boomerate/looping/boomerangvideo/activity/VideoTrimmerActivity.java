@@ -74,13 +74,13 @@ public class VideoTrimmerActivity extends BaseActivity implements PlayerManager.
     public PlayerView playerView;
     public PlayerManager playerManager;
     public ImageView playPauseButton;
-    public long startTimeMs = 0;
     public long endTimeMs = 0;
+    public long startTimeMs = 0;
 
     /**
      * Eight image views in fixed order, image_one to image_eight, at indices 0–7.
      */
-    public ImageView[] arrayList;
+    public ImageView[] thumbnails;
 
     /**
      * Starts true to match setPlayWhenReady(true) in onCreate.
@@ -129,7 +129,7 @@ public class VideoTrimmerActivity extends BaseActivity implements PlayerManager.
 
         saveLayout = findViewById(R.id.saveView);
 
-        arrayList = new ImageView[]{findViewById(R.id.image_one), findViewById(R.id.image_two), findViewById(R.id.image_three), findViewById(R.id.image_four),
+        thumbnails = new ImageView[]{findViewById(R.id.image_one), findViewById(R.id.image_two), findViewById(R.id.image_three), findViewById(R.id.image_four),
                 findViewById(R.id.image_five), findViewById(R.id.image_six), findViewById(R.id.image_seven), findViewById(R.id.image_eight)};
 
         // Zoom fills the view while keeping the aspect ratio and crops whatever overflows.
