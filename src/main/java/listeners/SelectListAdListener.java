@@ -12,7 +12,7 @@ import beltavan.boomerate.looping.boomerangvideo.activity.VideoTrimmerActivity;
 
 /**
  * Interstitial callbacks for the video list. On ad close the trimmer opens with the path saved in
- * status at selection.
+ * selectedPath at selection.
  */
 public class SelectListAdListener implements InterstitialListener {
 
@@ -46,10 +46,10 @@ public class SelectListAdListener implements InterstitialListener {
     @Override
     public void onInterstitialAdClosed() {
         Log.e("print", "ad close: ");
-        // status must already hold the picked path. The key is lower-case "path", as in the
+        // selectedPath must already hold the picked path. The key is lower-case "path", as in the
         // offline branch.
         activity.startActivity(new Intent(activity,
-                VideoTrimmerActivity.class).putExtra("path", activity.status));
+                VideoTrimmerActivity.class).putExtra("path", activity.selectedPath));
 
     }
 

@@ -7,7 +7,7 @@ import beltavan.boomerate.looping.boomerangvideo.activity.SelectVideoListActivit
 import beltavan.boomerate.looping.boomerangvideo.activity.VideoTrimmerActivity;
 
 /**
- * Saves the picked path in status first, because SelectListAdListener reads status when the ad
+ * Saves the picked path in selectedPath first, because SelectListAdListener reads it when the ad
  * closes to open the trimmer.
  */
 public class VideoSelectCallback implements VideoListAdapter.OnVideoSelectedListener {
@@ -20,7 +20,7 @@ public class VideoSelectCallback implements VideoListAdapter.OnVideoSelectedList
     @Override
     public final void onVideoSelected(String path) {
         SelectVideoListActivity activity = holder.activity;
-        activity.status = path;
+        activity.selectedPath = path;
         if (activity.isNetworkAvailable(activity)) {
             SelectVideoListActivity.showAdLoading(holder.activity);
         } else {

@@ -7,8 +7,8 @@ import beltavan.boomerate.looping.boomerangvideo.activity.SelectVideoListActivit
 import beltavan.boomerate.looping.boomerangvideo.activity.VideoTrimmerActivity;
 
 /**
- * Same flow as VideoSelectCallback but holds the activity directly. status must be set before
- * showAdLoading, since ad close reads it.
+ * Same flow as VideoSelectCallback but holds the activity directly. selectedPath must be set
+ * before showAdLoading, since ad close reads it.
  */
 public class VideoSelectCallbackAlt implements VideoListAdapter.OnVideoSelectedListener {
     public final SelectVideoListActivity activity;
@@ -19,7 +19,7 @@ public class VideoSelectCallbackAlt implements VideoListAdapter.OnVideoSelectedL
 
     @Override
     public final void onVideoSelected(String path) {
-        activity.status = path;
+        activity.selectedPath = path;
         if (activity.isNetworkAvailable(activity)) {
             SelectVideoListActivity.showAdLoading(activity);
         } else {

@@ -25,9 +25,9 @@ public class MediaFolder extends MediaEntry {
         // Equal only when both ids are non-empty and match and the names match; a folder without
         // an id equals nothing but itself.
         MediaEntry media = (MediaFolder) obj;
-        boolean mediaStore = !TextUtils.isEmpty(getId());
-        boolean remote = !TextUtils.isEmpty(media.getId());
-        if (mediaStore && remote) {
+        boolean hasId = !TextUtils.isEmpty(getId());
+        boolean otherHasId = !TextUtils.isEmpty(media.getId());
+        if (hasId && otherHasId) {
             if (TextUtils.equals(getId(), media.getId())) {
                 return TextUtils.equals(getName(), media.getName());
             }

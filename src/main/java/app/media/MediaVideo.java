@@ -14,25 +14,24 @@ public class MediaVideo extends MediaFile {
     }
 
     /**
-     * Path comes from the md5 argument and album from thumbnail; size stays 0 and displayName
-     * null.
+     * Size stays 0 and displayName null.
      */
-    public MediaVideo(int id, String name, String md5, long addedDate, long modifiedDate, long duration, String thumbnail, int countVideos) {
-        super(id, name, md5, addedDate, modifiedDate);
+    public MediaVideo(int id, String name, String path, long addedDate, long modifiedDate, long duration, String album, int countVideos) {
+        super(id, name, path, addedDate, modifiedDate);
         this.duration = duration;
-        this.path = md5;
-        this.album = thumbnail;
+        this.path = path;
+        this.album = album;
         this.countVideos = countVideos;
     }
 
     /**
-     * Path comes from md5 here too; size is passed to the parent in the slot the other constructor
-     * uses for addedDate, and also kept in this class's own field.
+     * Size is passed to the parent in the slot the other constructor uses for addedDate, and also
+     * kept in this class's own field.
      */
-    public MediaVideo(int id, String name, String md5, long size, long modifiedDate, long duration) {
-        super(id, name, md5, size, modifiedDate);
+    public MediaVideo(int id, String name, String path, long size, long modifiedDate, long duration) {
+        super(id, name, path, size, modifiedDate);
         this.duration = duration;
-        this.path = md5;
+        this.path = path;
         this.size = size;
     }
 

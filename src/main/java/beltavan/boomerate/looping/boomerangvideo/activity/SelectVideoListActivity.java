@@ -43,7 +43,7 @@ import loaders.MediaLoader;
 import beltavan.boomerate.looping.boomerangvideo.R;
 
 public class SelectVideoListActivity extends BaseActivity {
-    public String status;
+    public String selectedPath;
     public RecyclerView recyclerView;
 
     public VideoListAdapter adapter;
@@ -54,11 +54,11 @@ public class SelectVideoListActivity extends BaseActivity {
      * shown.
      */
     public void gameZop(View view) {
-        if (isNetworkAvailable(this).booleanValue()) {
-            Intent j= new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimary)).build().intent;
-            j.setPackage("com.android.chrome");
-            j.setData(Uri.parse(LauncherActivity.appConfig.getPlayGame()));
-            ContextCompat.startActivity(this, j,null);
+        if (isNetworkAvailable(this)) {
+            Intent intent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimary)).build().intent;
+            intent.setPackage("com.android.chrome");
+            intent.setData(Uri.parse(LauncherActivity.appConfig.getPlayGame()));
+            ContextCompat.startActivity(this, intent, null);
             return;
         }
         Toast.makeText(this, "Check Internet Connection....", Toast.LENGTH_SHORT).show();
@@ -71,8 +71,8 @@ public class SelectVideoListActivity extends BaseActivity {
         IronSource.init(this, LauncherActivity.appConfig.getIronSourceKey(),IronSource.AD_UNIT.INTERSTITIAL);
         findViewById(R.id.btnBack).setOnClickListener(new SelectListFinishClickListener(this));
         recyclerView = findViewById(R.id.videoListView);
-        // One span with orientation 1 (vertical) gives a single-column scrolling list.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        // One vertical span gives a single-column scrolling list.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
         int version = Build.VERSION.SDK_INT;
 
@@ -167,8 +167,8 @@ public class SelectVideoListActivity extends BaseActivity {
      * True only when an active network exists and is connected. No active network gives false.
      */
     public final Boolean isNetworkAvailable(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-        return Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected());
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**
