@@ -19,9 +19,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 import java.io.File;
 import java.util.Calendar;
-import java.util.Objects;
 
-import ffmpeg.FfmpegState;
 import beltavan.boomerate.looping.boomerangvideo.R;
 import beltavan.boomerate.looping.boomerangvideo.activity.VideoEditActivity;
 import beltavan.boomerate.looping.boomerangvideo.activity.VideoTrimmerActivity;
@@ -39,13 +37,12 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoTrimmerActivity videoTrimmerActivity = this.activity;
         // endTimeMs must exceed startTimeMs by more than 5000 ms. Exactly 5000, or a negative
         // difference, gets the toast below.
-        if (videoTrimmerActivity.endTimeMs - videoTrimmerActivity.startTimeMs > 5000) {
-            videoTrimmerActivity.playPauseButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.play, null));
-            this.activity.playerManager.setPlayWhenReady(false);
-            this.activity.saveLayout.setVisibility(View.VISIBLE);
+        if (activity.endTimeMs - activity.startTimeMs > 5000) {
+            activity.playPauseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.play, null));
+            activity.playerManager.setPlayWhenReady(false);
+            activity.saveLayout.setVisibility(View.VISIBLE);
             // The work starts on the main looper 1000 ms after saveLayout is made visible.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
@@ -54,7 +51,6 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
                     boolean playing = trimmerActivity.playing;
                     long startTime = trimmerActivity.startTimeMs;
                     long endTime = trimmerActivity.endTimeMs;
-                    Objects.requireNonNull(trimmerActivity);
                     File outputDir = trimmerActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                     String inputPath = trimmerActivity.path;
                     Calendar calendar = Calendar.getInstance();
@@ -110,8 +106,6 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // loads FfmpegState before the FFmpeg call
-                            int ffmpegState = FfmpegState.state;
                             int returnCode = Config.a(0, command);
                             trimmerActivity.runOnUiThread(new Runnable() {
                                 @Override
@@ -125,7 +119,7 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
                                             // set.
                                             trimmerActivity.startTimeMs = 0;
                                             NetworkInfo activeNetworkInfo = ((ConnectivityManager) trimmerActivity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                                            if (Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected()).booleanValue()) {
+                                            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                                                 trimmerActivity.progressDialog = new ProgressDialog(trimmerActivity);
                                                 trimmerActivity.progressDialog.setMessage("Loading Ads");
                                                 // Not cancelable. TrimmerAdListener dismisses it when an
@@ -142,10 +136,9 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
                                             return;
                                         }
                                         trimmerActivity.saveLayout.setVisibility(View.GONE);
-                                        // A duration of 0 is Toast.LENGTH_SHORT.
-                                        Toast.makeText(trimmerActivity, "Something wrong\nPlease try again latter", 0).show();
+                                        Toast.makeText(trimmerActivity, "Something wrong\nPlease try again latter", Toast.LENGTH_SHORT).show();
                                     } catch (Exception e) {
-                                        Toast.makeText(trimmerActivity, e.toString(), 0).show();
+                                        Toast.makeText(trimmerActivity, e.toString(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -155,6 +148,6 @@ public class TrimmerSaveClickListener implements View.OnClickListener {
             }, 1000);
             return;
         }
-        Toast.makeText(videoTrimmerActivity, "Required minimum 5 second video", 0).show();
+        Toast.makeText(activity, "Required minimum 5 second video", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,7 +17,7 @@ public class OnFailureTask implements Runnable {
     @Override
     public void run() {
         // An EOF cause logs a plain message; any other failure logs the exception too.
-        if (error.getCause() != null && error.getCause() instanceof EOFException) {
+        if (error.getCause() instanceof EOFException) {
             connection.client.log.log("WebSocket reached EOF.", null);
         }
         else {

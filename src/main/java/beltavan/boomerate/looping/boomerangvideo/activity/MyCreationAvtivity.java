@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -73,14 +72,14 @@ public class MyCreationAvtivity extends BaseActivity {
         if (isNetworkAvailable(MyCreationAvtivity.this)) {
             IronSource.init(this,LauncherActivity.appConfig.getIronSourceKey(), IronSource.AD_UNIT.BANNER);
             FrameLayout frameLayout = findViewById(R.id.bannerContainer);
-            IronSourceBannerLayout iron_sourceBannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
+            IronSourceBannerLayout bannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 draws the banner beneath any other children of the container.
-            frameLayout.addView(iron_sourceBannerLayout, 0, new FrameLayout.LayoutParams(
+            frameLayout.addView(bannerLayout, 0, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
-            iron_sourceBannerLayout.setBannerListener(new CreationBannerListener(this, frameLayout));
+            bannerLayout.setBannerListener(new CreationBannerListener(this, frameLayout));
 
-            IronSource.loadBanner(iron_sourceBannerLayout);
+            IronSource.loadBanner(bannerLayout);
             adContainer.setVisibility(View.VISIBLE);
         } else {
             adContainer.setVisibility(View.GONE);
@@ -89,10 +88,9 @@ public class MyCreationAvtivity extends BaseActivity {
         ImageView back = findViewById(R.id.btnBaack);
         back.setOnClickListener(new CreationBackClickListener(this));
         noVideoText = findViewById(R.id.txtNoVideo);
-        videoList = (RecyclerView) findViewById(R.id.rv_videolist);
+        videoList = findViewById(R.id.rv_videolist);
 
         creationPaths = new ArrayList<>();
-        creationPaths.clear();
 
         // If the folder is missing, the list stays empty and the no-video text is shown.
         File file = new File(Environment.getExternalStorageDirectory(), "Boomerang Video Maker");
@@ -105,15 +103,14 @@ public class MyCreationAvtivity extends BaseActivity {
 
             // Sorted before filtering, so the listed paths keep the comparator's order.
             Arrays.sort(videoFiles, new FileModifiedComparator(this));
-            for (File files : videoFiles) {
+            for (File videoFile : videoFiles) {
                 // Matches ".mp4" anywhere in the name, so "clip.mp4.tmp" is listed too.
-                if (files.getName().contains(".mp4")) {
-                    creationPaths.add(files.getAbsolutePath());
+                if (videoFile.getName().contains(".mp4")) {
+                    creationPaths.add(videoFile.getAbsolutePath());
                 }
             }
 
         }
-        creationPaths.size();
         if (creationPaths.size() <= 0) {
             noVideoText.setVisibility(View.VISIBLE);
             videoList.setVisibility(View.GONE);
@@ -191,11 +188,11 @@ public class MyCreationAvtivity extends BaseActivity {
 
             final int i = holder.getAdapterPosition();
             final File sharingFile = new File(paths.get(i));
-            holder.titleText.setText(sharingFile.getName().toString());
+            holder.titleText.setText(sharingFile.getName());
 
             try {
                 // Glide loads from the file path; for a video this gives a frame as the thumbnail.
-                com.bumptech.glide.Glide.with(context).load((paths.get(i))).into(holder.thumbnail);
+                com.bumptech.glide.Glide.with(context).load(paths.get(i)).into(holder.thumbnail);
 
                 holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -257,11 +254,10 @@ public class MyCreationAvtivity extends BaseActivity {
             public CreationViewHolder(View view) {
                 super(view);
 
-                this.titleText = (TextView) view.findViewById(R.id.title);
-                this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-                this.shareButton = (ImageView) view.findViewById(R.id.iv_share);
-                this.deleteButton = (ImageView) view.findViewById(R.id.iv_delete);
-                RelativeLayout relimg = (RelativeLayout) view.findViewById(R.id.relimg);
+                this.titleText = view.findViewById(R.id.title);
+                this.thumbnail = view.findViewById(R.id.thumbnail);
+                this.shareButton = view.findViewById(R.id.iv_share);
+                this.deleteButton = view.findViewById(R.id.iv_delete);
 
             }
         }

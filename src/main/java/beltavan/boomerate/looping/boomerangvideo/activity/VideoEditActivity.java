@@ -26,8 +26,6 @@ import com.ironsource.mediationsdk.IronSource;
 
 import base.BaseActivity;
 
-import ffmpeg.FfmpegState;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,7 +38,6 @@ import listeners.EditPlayPauseListener;
 
 import beltavan.boomerate.looping.boomerangvideo.R;
 
-import utils.DateFormatter;
 
 /**
  * Previews the clip chosen in the list. Then renders it with FFmpeg, repeated loopCount times at
@@ -120,19 +117,19 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
                     videoView.pause();
                     videoView.start();
                     ((TextView) findViewById(R.id.SpeedCounter)).setText("2");
-                    playbackSpeed = (float) (0.5);
+                    playbackSpeed = 0.5f;
                     return;
                 case 3:
                     videoView.pause();
                     videoView.start();
                     ((TextView) findViewById(R.id.SpeedCounter)).setText("3");
-                    playbackSpeed = (float) (0.33333334);
+                    playbackSpeed = 0.33333334f;
                     return;
                 case 4:
                     videoView.pause();
                     videoView.start();
                     ((TextView) findViewById(R.id.SpeedCounter)).setText("4");
-                    playbackSpeed = (float) (0.25);
+                    playbackSpeed = 0.25f;
                     return;
                 default:
                     return;
@@ -181,19 +178,19 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
                     videoView.pause();
                     videoView.start();
                     ((TextView) findViewById(R.id.SpeedCounter)).setText("2");
-                    playbackSpeed = (float) (0.5);
+                    playbackSpeed = 0.5f;
                     return;
                 case 3:
                     videoView.pause();
                     videoView.start();
                     ((TextView) findViewById(R.id.SpeedCounter)).setText("3");
-                    playbackSpeed = (float) (0.33333334);
+                    playbackSpeed = 0.33333334f;
                     return;
                 case 4:
                     videoView.pause();
                     videoView.start();
                     ((TextView) findViewById(R.id.SpeedCounter)).setText("4");
-                    playbackSpeed = (float) (0.25);
+                    playbackSpeed = 0.25f;
                     return;
                 default:
                     return;
@@ -222,10 +219,6 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
                     // same file, and -y lets FFmpeg overwrite it.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                     String currentDateandTime = sdf.format(new Date());
-
-                    File file = new File(folder, DateFormatter.appendExtension(currentDateandTime, ".mp4"));
-
-                    file.renameTo(file);
 
                     String savedFilePath = extStorageDirectory.getAbsolutePath() + "/Boomerang Video Maker/" + currentDateandTime + ".mp4";
 
@@ -266,7 +259,6 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int state=FfmpegState.state;
                 final int result=Config.a(0L, strArr);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -276,7 +268,7 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
                             // screen change.
                             saveView.setVisibility(View.GONE);
                             if (result==0){
-                                if (isNetworkAvailable(VideoEditActivity.this).booleanValue()) {
+                                if (isNetworkAvailable(VideoEditActivity.this)) {
                                     progressDialog=new ProgressDialog(VideoEditActivity.this);
                                     progressDialog.setMessage("Loading Ads");
                                     progressDialog.setCancelable(false);
@@ -291,7 +283,7 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
                                 Toast.makeText(VideoEditActivity.this, "Something wrong Please try again latter", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e2) {
-                            Toast.makeText(VideoEditActivity.this, "" + e2.toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(VideoEditActivity.this, e2.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -331,11 +323,11 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
      * Opens the URL from config in a Chrome custom tab. Offline, only a toast is shown.
      */
     public void qureka_Ad(View view) {
-        if (isNetworkAvailable(this).booleanValue()) {
-            Intent j=new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimary)).build().intent;
-            j.setPackage("com.android.chrome");
-            j.setData(Uri.parse(LauncherActivity.appConfig.getQureka()));
-            ContextCompat.startActivity(this, j,null);
+        if (isNetworkAvailable(this)) {
+            Intent intent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(this,R.color.colorPrimary)).build().intent;
+            intent.setPackage("com.android.chrome");
+            intent.setData(Uri.parse(LauncherActivity.appConfig.getQureka()));
+            ContextCompat.startActivity(this, intent, null);
             return;
         }
         Toast.makeText(this, "Check Internet Connection....", Toast.LENGTH_SHORT).show();
@@ -346,8 +338,8 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
      * True only when an active network exists and is connected.
      */
     public final Boolean isNetworkAvailable(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-        return Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnected());
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     public void updateProgress() {
         // The seek bar range is the duration in milliseconds, matching the position set below.
@@ -355,7 +347,7 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
         // Minutes and leftover seconds from milliseconds. For example, 125000 ms gives 2 and 125 -
         // 120 = 5, shown as "02:05".
         startTimeView.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(videoView.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(videoView.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(videoView.getCurrentPosition()))));
-        endTimeView.setText(String.format("%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(videoView.getDuration())), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(videoView.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(videoView.getDuration())))));
+        endTimeView.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(videoView.getDuration()), TimeUnit.MILLISECONDS.toSeconds(videoView.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(videoView.getDuration()))));
         seekBar.setProgress(videoView.getCurrentPosition());
         handler.postDelayed(progressUpdater, 10);
     }

@@ -94,19 +94,17 @@ public class VideoShareActivity extends BaseActivity implements View.OnClickList
                 }
                 intent.putExtras(colorExtras);
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                CustomTabsIntent customTabsIntent2 = new CustomTabsIntent(intent, null);
-                customTabsIntent2.intent.setPackage("com.android.chrome");
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent, null);
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 // The URL comes from the static LauncherActivity.appConfig, which must already be
                 // loaded before this screen opens.
-                customTabsIntent2.launchUrl(VideoShareActivity.this, Uri.parse(LauncherActivity.appConfig.getQureka()));
+                customTabsIntent.launchUrl(VideoShareActivity.this, Uri.parse(LauncherActivity.appConfig.getQureka()));
             }
         });
 
         videoView = findViewById(R.id.bg_video);
         home = findViewById(R.id.home);
         main = findViewById(R.id.main);
-        RelativeLayout centerLay= findViewById(R.id.center_lay);
-        LinearLayout playLay = findViewById(R.id.play_lay);
         tvStartTime = findViewById(R.id.start_time);
         tvEndTime = findViewById(R.id.end_time);
         playPauseButton = findViewById(R.id.play_pause);
@@ -139,7 +137,6 @@ public class VideoShareActivity extends BaseActivity implements View.OnClickList
                 main.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
-            e.getMessage();
             e.printStackTrace();
         } finally {
             mp.release();
