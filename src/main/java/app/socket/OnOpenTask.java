@@ -10,7 +10,8 @@ public class OnOpenTask implements Runnable {
 
     @Override
     public void run() {
-        connection.client.timeoutFuture.cancel(false); // 오픈 후에는 타임아웃 끔
+        // Once open, the connect timeout no longer applies.
+        connection.client.timeoutFuture.cancel(false);
         connection.client.opened = true;
         if (connection.client.log.isLoggable()) {
             connection.client.log.log("websocket opened", null);
